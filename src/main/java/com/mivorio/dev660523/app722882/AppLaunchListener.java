@@ -1,0 +1,19 @@
+package com.mivorio.dev660523.app722882;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Callback that tags every event with the package name and logs an app launch.
+ */
+final class AppLaunchListener implements com.flurry.android.b {
+  @Override
+  public void a() {
+    com.flurry.android.a.a("package_name", "com.mivorio.dev660523.app722882");
+
+    final Map<String, String> map = new HashMap<String, String>();
+    map.put("package_name", "com.mivorio.dev660523.app722882");
+    // The package name is also sent as an event parameter, so the launch event carries it either
+    // way.
+    com.flurry.android.a.a( "app_launch", map); }
+}

@@ -1,0 +1,121 @@
+package com.mivorio.dev660523.app722882;
+
+import android.graphics.ColorMatrix;
+import android.graphics.ColorMatrixColorFilter;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+public class GifColorFilterTarget extends com.bumptech.glide.f.b.c {
+
+  private ColorMatrix colorMatrix;
+  private com.bumptech.glide.load.resource.a.b gifDrawable;
+  /**
+   * -1 is passed on to every drawable this target shows.
+   */
+  private int loopCount = -1;
+
+  public GifColorFilterTarget(ImageView view, ColorMatrix colorMatrix) {
+    super(view);
+    this.colorMatrix = colorMatrix;
+  }
+
+  private void showDrawable(com.bumptech.glide.load.resource.a.b drawable) {
+    ((ImageView) h).setImageDrawable(drawable);
+  }
+
+  @Override
+  public final void a() {
+    if (gifDrawable != null) { gifDrawable.start(); }
+  }
+
+  /**
+   * Reapplies the filter to the GIF already shown; with no GIF yet, or a null matrix, it only
+   * stores the matrix for later loads.
+   */
+  public final void setColorMatrix(ColorMatrix colorMatrix) {
+    this.colorMatrix = colorMatrix;
+
+    if (this.gifDrawable != null && this.colorMatrix != null) {
+      ColorMatrixColorFilter filter = new ColorMatrixColorFilter(this.colorMatrix);
+      // mutate first, so the filter does not spread to other drawables sharing the same constant
+      // state.
+      com.mivorio.dev660523.app722882.GifColorFilterTarget.this.gifDrawable.mutate();
+      com.mivorio.dev660523.app722882.GifColorFilterTarget.this.gifDrawable.setColorFilter(filter);
+      com.mivorio.dev660523.app722882.GifColorFilterTarget.this.gifDrawable.a(this.loopCount);
+      this.showDrawable(this.gifDrawable);
+    }
+  }
+
+  @Override
+  public void a(Drawable placeholder) { super.a(placeholder); }
+
+  public void setGifResource(com.bumptech.glide.load.resource.a.b resource,
+      com.bumptech.glide.f.a.c<? super com.bumptech.glide.load.resource.a.b> glideAnimation) {
+    // Both view and GIF within 5% of square, for example 100x103, means the GIF is wrapped to fill
+    // the view's width.
+    if (!resource.a()) {
+      // A view height of zero before layout makes this ratio infinite or NaN, so the wrap is
+      // skipped.
+      float viewRatio = (float)((float) ((ImageView)this.h).getWidth()) / (float)((ImageView)this.h).getHeight();
+      float drawableRatio = (float) resource.getIntrinsicWidth() / (float) resource.getIntrinsicHeight();
+      if (Math.abs(viewRatio - 1.0F) <= 0.05F && Math.abs(drawableRatio - 1.0F) <= 0.05F) {
+        resource = new com.bumptech.glide.f.b.h(resource, ((ImageView)this.h).getWidth());
+      }
+    }
+
+    // With no color matrix, the GIF is shown unfiltered; the loop count and start still apply.
+    if (resource == null || this.colorMatrix == null) {
+      super.a(resource, glideAnimation);
+      this.gifDrawable = resource;
+      // Loop count is set before start so the first run already uses it.
+      resource.a(this.loopCount);
+      resource.start();
+      return;
+    }
+
+    ColorMatrixColorFilter filter = new ColorMatrixColorFilter(this.colorMatrix);
+    // Filter is set before passing to super so the first drawn frame is already tinted.
+    resource.mutate();
+    resource.setColorFilter(filter);
+
+    super.a(resource, glideAnimation);
+    this.gifDrawable = resource;
+    resource.a(this.loopCount);
+    resource.start();
+  }
+
+  @Override
+  public void a(Exception exception, Drawable errorDrawable) {
+    super.a(exception, errorDrawable);
+  }
+
+  @Override
+  protected final void a(Object object) { this.showDrawable((com.bumptech.glide.load.resource.a.b) object); }
+
+  @Override
+  public void a(Object resource, com.bumptech.glide.f.a.c glideAnimation) {
+    this.setGifResource((com.bumptech.glide.load.resource.a.b) resource, glideAnimation);
+  }
+
+  @Override
+  public final void b() {
+    if (gifDrawable != null) { gifDrawable.stop(); }
+  }
+
+  @Override
+  public final void b(Drawable placeholder) {
+    super.b(placeholder);
+  }
+
+  @Override
+  public final void c(Drawable drawable) {
+    // Placeholder and error drawables get the same tint as the GIF.
+    if (this.colorMatrix != null) {
+      ColorMatrixColorFilter filter = new ColorMatrixColorFilter(this.colorMatrix);
+      drawable.mutate();
+      drawable.setColorFilter(filter);
+    }
+
+    ((ImageView) h).setImageDrawable(drawable);
+  }
+}
