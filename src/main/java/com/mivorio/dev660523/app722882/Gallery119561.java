@@ -401,10 +401,10 @@ public class Gallery119561 extends MivorioActivity {
 								}
 							};
 
-							android.support.v7.app.c.a builder = new android.support.v7.app.c.a(this);
-							builder.b(savePermissionMessage)
-											.a(dialogClickListener)
-											.b(dialogClickListener).a()
+							android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
+							builder.setMessage(savePermissionMessage)
+											.setPositiveButton(android.R.string.ok, dialogClickListener)
+											.setNegativeButton(android.R.string.cancel, dialogClickListener).create()
 											.show();
 						} else {
 							ActivityCompat
@@ -464,7 +464,7 @@ public class Gallery119561 extends MivorioActivity {
 
 		// themeId is resolved only once. A value other than -1 is kept as it is.
 		if (themeId == -1) {
-			themeId = ActivityHelper.indexOfActivity(this);
+			themeId = com.mivorio.dev660523.app722882.ActivityHelper.indexOfActivity(this);
 		}
 
 		setupActionBar();

@@ -48,7 +48,7 @@ import java.util.Map;
  * "Photo" activity.
  *
  */
-public class Gallery119561_Content extends MivorioActivity implements ViewPager.e {
+public class Gallery119561_Content extends MivorioActivity implements ViewPager.OnPageChangeListener {
 	/**
 	 * Shared with the pager's fragments; created in onCreate and given to each fragment built by
 	 * getItem.
@@ -473,11 +473,11 @@ public class Gallery119561_Content extends MivorioActivity implements ViewPager.
 								}
 							}
 						};
-				new android.support.v7.app.c.a(this)
-						.b(message)
-						.a(listener)
-						.b(listener)
-						.a()
+				new android.support.v7.app.AlertDialog.Builder(this)
+						.setMessage(message)
+						.setPositiveButton(android.R.string.ok, listener)
+						.setNegativeButton(android.R.string.cancel, listener)
+						.create()
 						.show();
 			}
 			else {
@@ -490,7 +490,7 @@ public class Gallery119561_Content extends MivorioActivity implements ViewPager.
 	}
 
 	@Override
-	public final void a(int position) {
+	public final void onPageScrollStateChanged(int position) {
 	}
 
 	/**
@@ -498,7 +498,7 @@ public class Gallery119561_Content extends MivorioActivity implements ViewPager.
 	 * the current caption state.
 	 */
 	@Override
-	public final void a(int position, float positionOffset) {
+	public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		setCaptionVisible(position, captionsShown, false);
 		setCaptionVisible(position +1, captionsShown, false);
 	}
@@ -509,7 +509,7 @@ public class Gallery119561_Content extends MivorioActivity implements ViewPager.
 	}
 
 	@Override
-	public final void b(int position) {
+	public final void onPageSelected(int position) {
         // Cleared on each page selection so the pager does not keep acting on the previous page's
         // view.
         viewPager.activeView = null;
@@ -630,7 +630,7 @@ public class Gallery119561_Content extends MivorioActivity implements ViewPager.
 				position = extras.getInt("index_position", -1);
 			}
 			if (position != -1) {
-				viewPager.a(position, false);
+				viewPager.setCurrentItem(position, false);
 			}
 		}
 

@@ -5,10 +5,10 @@ import android.graphics.ColorMatrixColorFilter;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-public class GifColorFilterTarget extends com.bumptech.glide.f.b.c {
+public class GifColorFilterTarget extends com.bumptech.glide.request.target.ImageViewTarget {
 
   private ColorMatrix colorMatrix;
-  private com.bumptech.glide.load.resource.a.b gifDrawable;
+  private com.bumptech.glide.load.resource.drawable.GlideDrawable gifDrawable;
   /**
    * -1 is passed on to every drawable this target shows.
    */
@@ -19,12 +19,12 @@ public class GifColorFilterTarget extends com.bumptech.glide.f.b.c {
     this.colorMatrix = colorMatrix;
   }
 
-  private void showDrawable(com.bumptech.glide.load.resource.a.b drawable) {
-    ((ImageView) h).setImageDrawable(drawable);
+  private void showDrawable(com.bumptech.glide.load.resource.drawable.GlideDrawable drawable) {
+    ((ImageView) view).setImageDrawable(drawable);
   }
 
   @Override
-  public final void a() {
+  public final void onStart() {
     if (gifDrawable != null) { gifDrawable.start(); }
   }
 
@@ -41,34 +41,34 @@ public class GifColorFilterTarget extends com.bumptech.glide.f.b.c {
       // state.
       com.mivorio.dev660523.app722882.GifColorFilterTarget.this.gifDrawable.mutate();
       com.mivorio.dev660523.app722882.GifColorFilterTarget.this.gifDrawable.setColorFilter(filter);
-      com.mivorio.dev660523.app722882.GifColorFilterTarget.this.gifDrawable.a(this.loopCount);
+      com.mivorio.dev660523.app722882.GifColorFilterTarget.this.gifDrawable.setLoopCount(this.loopCount);
       this.showDrawable(this.gifDrawable);
     }
   }
 
   @Override
-  public void a(Drawable placeholder) { super.a(placeholder); }
+  public void onLoadCleared(Drawable placeholder) { super.onLoadCleared(placeholder); }
 
-  public void setGifResource(com.bumptech.glide.load.resource.a.b resource,
-      com.bumptech.glide.f.a.c<? super com.bumptech.glide.load.resource.a.b> glideAnimation) {
+  public void setGifResource(com.bumptech.glide.load.resource.drawable.GlideDrawable resource,
+      com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> glideAnimation) {
     // Both view and GIF within 5% of square, for example 100x103, means the GIF is wrapped to fill
     // the view's width.
-    if (!resource.a()) {
+    if (!resource.isAnimated()) {
       // A view height of zero before layout makes this ratio infinite or NaN, so the wrap is
       // skipped.
-      float viewRatio = (float)((float) ((ImageView)this.h).getWidth()) / (float)((ImageView)this.h).getHeight();
+      float viewRatio = (float)((float) ((ImageView)this.view).getWidth()) / (float)((ImageView)this.view).getHeight();
       float drawableRatio = (float) resource.getIntrinsicWidth() / (float) resource.getIntrinsicHeight();
       if (Math.abs(viewRatio - 1.0F) <= 0.05F && Math.abs(drawableRatio - 1.0F) <= 0.05F) {
-        resource = new com.bumptech.glide.f.b.h(resource, ((ImageView)this.h).getWidth());
+        resource = new com.bumptech.glide.request.target.SquaringDrawable(resource, ((ImageView)this.view).getWidth());
       }
     }
 
     // With no color matrix, the GIF is shown unfiltered; the loop count and start still apply.
     if (resource == null || this.colorMatrix == null) {
-      super.a(resource, glideAnimation);
+      super.onResourceReady(resource, glideAnimation);
       this.gifDrawable = resource;
       // Loop count is set before start so the first run already uses it.
-      resource.a(this.loopCount);
+      resource.setLoopCount(this.loopCount);
       resource.start();
       return;
     }
@@ -78,37 +78,37 @@ public class GifColorFilterTarget extends com.bumptech.glide.f.b.c {
     resource.mutate();
     resource.setColorFilter(filter);
 
-    super.a(resource, glideAnimation);
+    super.onResourceReady(resource, glideAnimation);
     this.gifDrawable = resource;
-    resource.a(this.loopCount);
+    resource.setLoopCount(this.loopCount);
     resource.start();
   }
 
   @Override
-  public void a(Exception exception, Drawable errorDrawable) {
-    super.a(exception, errorDrawable);
+  public void onLoadFailed(Exception exception, Drawable errorDrawable) {
+    super.onLoadFailed(exception, errorDrawable);
   }
 
   @Override
-  protected final void a(Object object) { this.showDrawable((com.bumptech.glide.load.resource.a.b) object); }
+  protected final void setResource(Object object) { this.showDrawable((com.bumptech.glide.load.resource.drawable.GlideDrawable) object); }
 
   @Override
-  public void a(Object resource, com.bumptech.glide.f.a.c glideAnimation) {
-    this.setGifResource((com.bumptech.glide.load.resource.a.b) resource, glideAnimation);
+  public void onResourceReady(Object resource, com.bumptech.glide.request.animation.GlideAnimation glideAnimation) {
+    this.setGifResource((com.bumptech.glide.load.resource.drawable.GlideDrawable) resource, glideAnimation);
   }
 
   @Override
-  public final void b() {
+  public final void onStop() {
     if (gifDrawable != null) { gifDrawable.stop(); }
   }
 
   @Override
-  public final void b(Drawable placeholder) {
-    super.b(placeholder);
+  public final void onLoadStarted(Drawable placeholder) {
+    super.onLoadStarted(placeholder);
   }
 
   @Override
-  public final void c(Drawable drawable) {
+  public final void setDrawable(Drawable drawable) {
     // Placeholder and error drawables get the same tint as the GIF.
     if (this.colorMatrix != null) {
       ColorMatrixColorFilter filter = new ColorMatrixColorFilter(this.colorMatrix);
@@ -116,6 +116,6 @@ public class GifColorFilterTarget extends com.bumptech.glide.f.b.c {
       drawable.setColorFilter(filter);
     }
 
-    ((ImageView) h).setImageDrawable(drawable);
+    ((ImageView) view).setImageDrawable(drawable);
   }
 }

@@ -1,20 +1,27 @@
 package com.mivorio.dev660523.app722882;
 
-import com.bumptech.glide.f_2;
+import android.content.Context;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.load.DecodeFormat;
 
 /**
  * GlideModule implementation.
  */
-public class GlideConfiguration implements com.bumptech.glide.d.a {
+public class GlideConfiguration implements com.bumptech.glide.module.GlideModule {
 
 	public GlideConfiguration() {
 	}
 
 	@Override
-	public final void a(f_2 builder) {
+	public final void applyOptions(Context context, GlideBuilder builder) {
 		// Decodes images in full 32-bit colour rather than the smaller default format.
-		builder.g = DecodeFormat.PREFER_ARGB_8888;
+		builder.setDecodeFormat(DecodeFormat.PREFER_ARGB_8888);
+	}
+
+	@Override
+	public final void registerComponents(Context context, Glide glide) {
 	}
 
 }

@@ -92,7 +92,7 @@ public abstract class InterstitialHelperBase {
             if ((intent != null) && ("".equals(intent.getAction()))) {
                 String state = intent.getStringExtra("");
                 // valueOf throws if the extra is missing or does not name a PlaybackState.
-                AudioService.PlaybackState audioState = AudioService.PlaybackState.valueOf(state);
+                Playback.PlaybackState audioState = Playback.PlaybackState.valueOf(state);
                 switch (audioState) {
                     case Paused:
                         // Captures only the first pause after waitingForPause is set, then clears

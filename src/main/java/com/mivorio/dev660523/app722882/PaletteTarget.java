@@ -11,7 +11,7 @@ import com.bumptech.glide.util.Util;
  * Load target that hands the decoded palette to a listener and asks for the source at its original
  * size.
  */
-public final class PaletteTarget extends com.bumptech.glide.f.b.a {
+public final class PaletteTarget extends com.bumptech.glide.request.target.BaseTarget {
 	private final int width;
 	private final int height;
     PaletteListener callback;
@@ -24,8 +24,8 @@ public final class PaletteTarget extends com.bumptech.glide.f.b.a {
     }
     
     @Override
-    public final void a(final Drawable placeholder) {
-        super.a(placeholder);
+    public final void onLoadCleared(final Drawable placeholder) {
+        super.onLoadCleared(placeholder);
     }
     
     @Override

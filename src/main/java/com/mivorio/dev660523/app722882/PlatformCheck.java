@@ -1,0 +1,19 @@
+package com.mivorio.dev660523.app722882;
+
+import android.os.Build;
+
+/**
+ * Tells a device that lets no app set the wallpaper (Amazon's Fire devices).
+ */
+final class PlatformCheck {
+	private PlatformCheck() {
+	}
+
+	static boolean isSupported() {
+		return "Amazon".equalsIgnoreCase(Build.MANUFACTURER);
+	}
+
+	static boolean isRestricted() {
+		return isSupported();
+	}
+}

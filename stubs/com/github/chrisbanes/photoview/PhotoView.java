@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the PhotoView library's zoomable image view (its 2.x line is not served here): a
+ * plain ImageView, without zoom.
+ */
+package com.github.chrisbanes.photoview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+public class PhotoView extends ImageView {
+    public PhotoView(Context context) {
+        super(context);
+    }
+
+    public PhotoView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
