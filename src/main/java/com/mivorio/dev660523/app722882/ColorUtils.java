@@ -100,7 +100,7 @@ public final class ColorUtils {
     Color.colorToHSV(color, hsv);
     // Value cut to 80%; for example V = 1.0 becomes 0.8. Hue, saturation and alpha are kept.
     hsv[2] *= 0.8f; // value component
-    color = Color.HSVToColor(hsv);
+    color = Color.HSVToColor(Color.alpha(color), hsv);
 
     return color;
   }
