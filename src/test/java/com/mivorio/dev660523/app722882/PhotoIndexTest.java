@@ -12,7 +12,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.AlertDialog;
 import android.app.Application;
 import android.app.WallpaperManager;
 import android.content.DialogInterface;
@@ -21,7 +20,6 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.BitmapFactory;
-import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -49,11 +47,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -190,8 +186,8 @@ public class PhotoIndexTest {
 		assertEquals(Intent.ACTION_SET_WALLPAPER, shadowOf(index).getNextStartedActivity().getAction());
 	}
 
-	@Test
-	public void withNoAppAndNoPickerTheWallpaperIsSetDirectly() {
+	/** Where no app takes the chooser and, on Android 2.0, no system picker exists. */
+	private void setAsWallpaperWithNoAppAndNoPicker() {
 		shadowOf(app).grantPermissions(WRITE);
 		shadowOf(app).checkActivities(true);
 		ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.ECLAIR);
@@ -200,6 +196,11 @@ public class PhotoIndexTest {
 		} finally {
 			ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.VANILLA_ICE_CREAM);
 		}
+	}
+
+	@Test
+	public void withNoAppAndNoPickerTheWallpaperIsSetDirectly() {
+		setAsWallpaperWithNoAppAndNoPicker();
 		assertNotNull(shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM));
 		assertNull(ShadowToast.getLatestToast());
 		app.sendBroadcast(new Intent(Intent.ACTION_WALLPAPER_CHANGED));
@@ -223,14 +224,7 @@ public class PhotoIndexTest {
 	@Test
 	@Config(shadows = UnreadableStream.class)
 	public void aPhotoThatCantBeReadShowsTheFailureToast() {
-		shadowOf(app).grantPermissions(WRITE);
-		shadowOf(app).checkActivities(true);
-		ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.ECLAIR);
-		try {
-			longPressAndPick(thumbnail(1), "Set as wallpaper");
-		} finally {
-			ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.VANILLA_ICE_CREAM);
-		}
+		setAsWallpaperWithNoAppAndNoPicker();
 		assertEquals(app.getString(R.string.failed_to_set_wallpaper), ShadowToast.getTextOfLatestToast());
 		app.sendBroadcast(new Intent(Intent.ACTION_WALLPAPER_CHANGED));
 		shadowOf(index.getMainLooper()).idle();
