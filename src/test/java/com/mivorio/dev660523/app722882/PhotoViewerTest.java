@@ -6,6 +6,7 @@ import static com.mivorio.dev660523.app722882.UserActions.readAll;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,6 +37,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -86,6 +89,15 @@ public class PhotoViewerTest {
 		assertEquals(app.getString(R.string.captions), menu.findItem(R.id.captions).getTitle());
 		assertEquals(app.getString(R.string.set_as_wallpaper), menu.findItem(R.id.set_as_wallpaper).getTitle());
 		assertNotNull(menu.findItem(R.id.share).getIcon());
+	}
+
+	@Test
+	public void wallpaperIsLeftOutWhereNoAppMaySetIt() throws Exception {
+		ShadowBuild.setManufacturer("Amazon");
+		open(new Intent(app, Gallery119561_Content.class));
+		assertNull(shadowOf(viewer).getOptionsMenu().findItem(R.id.set_as_wallpaper));
+		longPressAndPick(page(0).findViewById(R.id.photo), "Share");
+		assertEquals(1, ShadowAlertDialog.getLatestAlertDialog().getListView().getAdapter().getCount());
 	}
 
 	@Test
