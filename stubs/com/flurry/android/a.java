@@ -1,6 +1,7 @@
 /*
  * Stand-in for the Flurry analytics agent (a hosted service with an account key): it sends
- * nothing and keeps what it is given in memory. No session is on until startSession() is called.
+ * nothing and keeps what it is given in memory. The app starts it once with its session listener:
+ * the session begins then and the listener is told. b() ends the session.
  */
 package com.flurry.android;
 
@@ -15,7 +16,6 @@ public final class a {
             new ArrayList<Map.Entry<String, Map<String, String>>>();
     /** The session's properties. */
     public static final Map<String, String> properties = new HashMap<String, String>();
-    private static final List<b> listeners = new ArrayList<b>();
     private static boolean sessionOn = false;
 
     private a() {
@@ -26,9 +26,10 @@ public final class a {
         return sessionOn;
     }
 
-    /** Registers a listener for the start of a session. */
+    /** Starts the agent with its session listener: the session begins and the listener is told. */
     public static void a(b listener) {
-        listeners.add(listener);
+        sessionOn = true;
+        listener.a();
     }
 
     /** Sets a session property. */
@@ -45,13 +46,5 @@ public final class a {
     /** Ends the session. */
     public static void b() {
         sessionOn = false;
-    }
-
-    /** Starts a session and tells the listeners. */
-    public static void startSession() {
-        sessionOn = true;
-        for (b listener : new ArrayList<b>(listeners)) {
-            listener.a();
-        }
     }
 }

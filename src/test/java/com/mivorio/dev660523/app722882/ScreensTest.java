@@ -15,7 +15,6 @@ import com.flurry.android.a;
 
 import java.util.Map;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,13 +29,6 @@ public class ScreensTest {
 	@SuppressWarnings("unchecked")
 	private static ActivityController<MivorioActivity> open(final Class<?> screen) {
 		return Robolectric.buildActivity((Class<MivorioActivity>) screen).setup();
-	}
-
-	@After
-	public void endSession() {
-		a.b();
-		a.events.clear();
-		a.properties.clear();
 	}
 
 	@Test
@@ -67,19 +59,24 @@ public class ScreensTest {
 	}
 
 	@Test
-	public void pageViewsAreLoggedWithTheScreensTypeOnlyInASession() {
+	public void theAppsStartLogsItsLaunchAndEachShownScreenAPageView() {
+		// The agent is started once for the whole app, by whichever screen opens first.
 		open(Gallery119561.class);
-		assertTrue(a.events.isEmpty());
-
-		a.startSession();
 		assertEquals("com.mivorio.dev660523.app722882", a.properties.get("package_name"));
-		assertEquals("app_launch", a.events.get(0).getKey());
+		boolean launched = false;
+		for (Map.Entry<String, Map<String, String>> event : a.events) {
+			launched |= event.getKey().equals("app_launch")
+							&& "com.mivorio.dev660523.app722882".equals(event.getValue().get("package_name"));
+		}
+		assertTrue(launched);
+
+		final int before = a.events.size();
 		open(Gallery119561.class);
 		open(Gallery119561_Content.class).pause().resume();
 		final String[] types = { "Photo Index", "Photo", "Photo" };
-		assertEquals(1 + types.length, a.events.size());
+		assertEquals(before + types.length, a.events.size());
 		for (int i = 0; i < types.length; i++) {
-			final Map.Entry<String, Map<String, String>> event = a.events.get(i + 1);
+			final Map.Entry<String, Map<String, String>> event = a.events.get(before + i);
 			assertEquals("page_view", event.getKey());
 			assertEquals("com.mivorio.dev660523.app722882", event.getValue().get("package_name"));
 			assertEquals(types[i], event.getValue().get("activity_type"));

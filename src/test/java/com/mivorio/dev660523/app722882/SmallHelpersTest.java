@@ -91,20 +91,19 @@ public class SmallHelpersTest {
 
 	@Test
 	public void analyticsLogOnlyWhileASessionIsOn() {
-		AnalyticsHelper.logBannerAd();
-		AnalyticsHelper.logPageView("Photo");
-		assertFalse(AnalyticsHelper.isAnalyticsEnabled());
-		assertTrue(a.events.isEmpty());
-
-		a.startSession();
-		a.events.clear();
+		// Any screen starts the agent, once for the whole app.
+		Robolectric.buildActivity(Gallery119561.class).setup();
+		final int before = a.events.size();
 		AnalyticsHelper.logBannerAd();
 		AnalyticsHelper.logPageView(null);
-		assertEquals("banner_ad", a.events.get(0).getKey());
-		assertEquals("page_view", a.events.get(1).getKey());
-		assertFalse(a.events.get(1).getValue().containsKey("activity_type"));
+		assertEquals("banner_ad", a.events.get(before).getKey());
+		assertEquals("page_view", a.events.get(before + 1).getKey());
+		assertFalse(a.events.get(before + 1).getValue().containsKey("activity_type"));
+
 		AnalyticsHelper.endSession();
 		assertFalse(AnalyticsHelper.isAnalyticsEnabled());
-		a.events.clear();
+		AnalyticsHelper.logBannerAd();
+		AnalyticsHelper.logPageView("Photo");
+		assertEquals(before + 2, a.events.size());
 	}
 }
