@@ -17,10 +17,14 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class InterstitialHelperTest {
-	/** An ad helper as one extends the base, with its pending action mode and whether an ad is there. */
-	private static final class Helper extends InterstitialHelperBase {
+	/**
+	 * An ad helper as one extends the base, with its pending action mode and whether an ad is there;
+	 * it is its own pending action and counts its runs.
+	 */
+	private static final class Helper extends InterstitialHelperBase implements Runnable {
 		private final int mode;
 		private final boolean available;
+		private int runs = 0;
 
 		Helper(final int mode, final boolean available) {
 			this.mode = mode;
@@ -50,6 +54,11 @@ public class InterstitialHelperTest {
 		protected boolean isAvailable() {
 			return available;
 		}
+
+		@Override
+		public void run() {
+			runs++;
+		}
 	}
 
 	@Test
@@ -59,36 +68,22 @@ public class InterstitialHelperTest {
 		for (boolean available : new boolean[] { true, false }) {
 			for (int mode = PendingActionMode.RUN_FIRST; mode <= PendingActionMode.RUN_ON_DISMISS_OR_FAIL; mode++) {
 				final Helper helper = new Helper(mode, available);
-				final int[] runs = new int[4];
-				final Runnable action = new Runnable() {
-					@Override
-					public void run() {
-						runs[0]++;
-					}
-				};
-				assertEquals(available, helper.showInterstitial(action));
-				runs[1] = runs[0];
+				assertEquals(available, helper.showInterstitial(helper));
+				final int shown = helper.runs;
 				helper.onAdFailedToShow();
-				runs[2] = runs[0];
+				final int failed = helper.runs;
 				helper.onAdDismissed();
-				runs[3] = runs[0];
+				final int dismissed = helper.runs;
 				helper.onAdDismissed();
-				final int[] seen = { runs[1], runs[2], runs[3], runs[0] };
-				assertArrayEquals("mode " + mode + ", ad " + available,
-								available ? withAd[mode] : new int[] { 1, 1, 1, 1 }, seen);
+				assertArrayEquals("mode " + mode + ", ad " + available, available ? withAd[mode] : new int[] { 1, 1, 1, 1 },
+								new int[] { shown, failed, dismissed, helper.runs });
 			}
 		}
 
 		final Helper orFail = new Helper(PendingActionMode.RUN_ON_DISMISS_OR_FAIL, true);
-		final int[] runs = { 0 };
-		orFail.showInterstitial(new Runnable() {
-			@Override
-			public void run() {
-				runs[0]++;
-			}
-		});
+		orFail.showInterstitial(orFail);
 		orFail.onAdDismissed();
-		assertEquals(1, runs[0]);
+		assertEquals(1, orFail.runs);
 	}
 
 	@Test
