@@ -55,17 +55,20 @@ public class ImageLoader {
     }
 
     final Request request = new Request(path, callback);
-    queue.add(request);
+    synchronized (queue) {
+      queue.add(request);
 
-    // A thread can be started only once, so a finished worker is replaced rather than restarted; a
-    // RUNNABLE or WAITING worker will drain the new request itself.
-    if (thread.getState() == Thread.State.NEW) {
-      thread.start();
-    } else if (thread.getState() == Thread.State.TERMINATED) {
-      // the only way we can be in TERMINATED state is if the run() function finished, and our
-      // recover is to create a new thread and start it.
-      thread = new Thread(loaderTask);
-      thread.start();
+      // A thread can be started only once, so a finished worker is replaced rather than
+      // restarted; a RUNNABLE or WAITING worker will drain the new request itself, as a worker
+      // that finds the queue empty leaves a new thread here under the same lock.
+      if (thread.getState() == Thread.State.NEW) {
+        thread.start();
+      } else if (thread.getState() == Thread.State.TERMINATED) {
+        // A worker that stopped on an exception leaves its thread TERMINATED, and our recover is to
+        // create a new thread and start it.
+        thread = new Thread(loaderTask);
+        thread.start();
+      }
     }
 
     return null;
@@ -85,20 +88,20 @@ public class ImageLoader {
     }
 
     @Override
-    public final Bitmap get2(String key) {
+    public final synchronized Bitmap get2(String key) {
       // Throws NullPointerException for a key never stored; callers check contains first.
       return entries.get(key).get();
     }
 
     @Override
-    public final void put(String key, Bitmap value) {
+    public final synchronized void put(String key, Bitmap value) {
       // Soft references let the system reclaim bitmaps under memory pressure, which is why get2
       // can return null for a present key.
       entries.put(key, new SoftReference<Bitmap>(value));
     }
 
     @Override
-    public final boolean contains(String key) {
+    public final synchronized boolean contains(String key) {
       return entries.containsKey(key);
     }
   }
@@ -120,11 +123,15 @@ public class ImageLoader {
   final class Loader implements Runnable {
     @Override
     public final void run() {
-      // Locks the Loader, not the queue, so it serializes only loader runs against each other, not
-      // against load adding requests.
+      // Locks the Loader, so it serializes loader runs against each other; the queue has its own
+      // lock, shared with load adding requests.
       synchronized (this) {
-        while (queue.size() > 0) {
-          final Request request = queue.remove(0);
+        while (true) {
+          final Request request;
+          synchronized (queue) {
+            if (queue.isEmpty()) { thread = new Thread(loaderTask); return; }
+            request = queue.remove(0);
+          }
           if (request == null) { return; }
 
           // Already decoded by an earlier queued request for the same path, so no second read of

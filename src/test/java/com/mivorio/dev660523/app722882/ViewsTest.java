@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.graphics.Bitmap;
@@ -14,6 +15,7 @@ import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -127,5 +129,27 @@ public class ViewsTest {
 		assertNull(missing.getDrawable());
 		final BitmapDrawable cached = loader.load(path, null);
 		assertSame(((BitmapDrawable) view.getDrawable()).getBitmap(), cached.getBitmap());
+	}
+
+	/** A photo asked for while the worker runs out of missing files to try is still delivered. */
+	@Test
+	public void imageLoaderServesARequestMadeAsItsWorkerFinishes() throws Exception {
+		final String path = UserActions.PHOTOS + "thumb1.jpg";
+		for (int round = 0; round < 1000; round++) {
+			final ImageLoader loader = ImageLoader.create(app);
+			for (int i = 0; i < round % 20; i++) {
+				loader.load("none" + i + ".jpg", null);
+			}
+			for (final long until = System.nanoTime() + round % 7 * 20000; System.nanoTime() < until;) {
+			}
+			final ImageView view = new ImageView(app);
+			view.setTag(path);
+			loader.load(path, new ImageViewLoadCallback(view, path));
+			for (int wait = 0; wait < 5000 && view.getDrawable() == null; wait++) {
+				shadowOf(Looper.getMainLooper()).idle();
+				Thread.sleep(1);
+			}
+			assertNotNull("round " + round, view.getDrawable());
+		}
 	}
 }
