@@ -144,9 +144,9 @@ public class Gallery119561 extends MivorioActivity {
 						return destUri;
 					} catch (IOException e) {
 						e.printStackTrace();
-						// The URI is returned even when the copy fails, so the caller may receive
-						// a path to a file that is partial or absent.
-						return destUri;
+						// A failed copy gives no URI, so the caller never offers a partial or
+						// absent file.
+						return null;
 					}
 				}
 			}
@@ -163,7 +163,7 @@ public class Gallery119561 extends MivorioActivity {
 		final Resources rsrcs = getResources();
 		final String[] galleryFiles = rsrcs
 						.getStringArray(R.array.Gallery119561_photo_files);
-		if (galleryFiles[index] != "") {
+		if (!"".equals(galleryFiles[index])) {
 			return "Gallery119561" + "/" + "gallery_722882_660523_119561" + "/"
 							+ galleryFiles[index];
 		} else {
@@ -236,8 +236,13 @@ public class Gallery119561 extends MivorioActivity {
 
 						final Uri copiedUri = copyAssetToPictures(position, canSetWallpaper);
 
-						// copyAssetToPictures returns null when the asset path is empty or no
-						// destination could be built, and getPath() would then throw.
+						// copyAssetToPictures returns null when the asset path is empty, no
+						// destination could be built or the copy failed.
+						if (copiedUri == null) {
+							Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG)
+											.show();
+							return;
+						}
 						File destFile = new File(copiedUri.getPath());
 						final String destFilePath = destFile.getAbsolutePath();
 						final ContentResolver resolver = getContentResolver();
@@ -259,6 +264,9 @@ public class Gallery119561 extends MivorioActivity {
 
 							destUri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
 											values);
+						}
+						if (c != null) {
+							c.close();
 						}
 
 						if (destUri != null) {
@@ -287,7 +295,11 @@ public class Gallery119561 extends MivorioActivity {
 																.open(assetPath);
 												WallpaperManager wallpaperManager = WallpaperManager
 																.getInstance(this);
-												wallpaperManager.setStream(in);
+												try {
+													wallpaperManager.setStream(in);
+												} finally {
+													in.close();
+												}
 												final String message = getString(R.string.Gallery119561_activity_title);
 											} catch (IOException ex) {
 												wallpaperPending = false;
@@ -313,7 +325,11 @@ public class Gallery119561 extends MivorioActivity {
 						wallpaperPending = true;
 						final InputStream in = getResources().getAssets().open(assetPath);
 						WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
-						wallpaperManager.setStream(in);
+						try {
+							wallpaperManager.setStream(in);
+						} finally {
+							in.close();
+						}
 						final String message = getString(R.string.Gallery119561_activity_title);
 					} catch (IOException ex) {
 						wallpaperPending = false;

@@ -211,7 +211,7 @@ public class Gallery119561_Content extends MivorioActivity implements ViewPager.
 					imageDir = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" +File.separator + appTitle);
 				}
 				// The mkdirs result is ignored; if it fails, the copy later raises IOException,
-				// which is logged.
+				// which is logged and leaves no URI to return.
 				if (!imageDir.exists()) {
 					imageDir.mkdirs();
 				}
@@ -235,6 +235,7 @@ public class Gallery119561_Content extends MivorioActivity implements ViewPager.
 						sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, imageUri));
 					} catch (IOException e) {
 						e.printStackTrace();
+						imageUri = null;
 					}
 				}
 			}
@@ -340,14 +341,14 @@ public class Gallery119561_Content extends MivorioActivity implements ViewPager.
 
 	/**
 	 * Returns the asset path for the position, or the literal "" when the position is out of
-	 * range. Callers test for that sentinel with !=.
+	 * range or its entry is empty. Callers test for that sentinel with !=.
 	 */
 	private String getImagePath(int position) {
 		String imagePath = "";
 		String[] files = getResources().getStringArray(R.array.Gallery119561_photo_files);
 		if ((position >= 0) &&
 			(position < files.length) &&
-			(files[position] != "")) {
+			(!"".equals(files[position]))) {
 			imagePath = "Gallery119561/gallery_722882_660523_119561/" + files[position];
 		}
 		return imagePath;
@@ -373,14 +374,21 @@ public class Gallery119561_Content extends MivorioActivity implements ViewPager.
 					} catch (IOException e) {
 						wallpaperPending = false;
 						Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
+					} finally {
+						if (input != null) {
+							try { input.close(); } catch (IOException closeError) { }
+						}
 					}
 				}
 			} else if (wallpaperEnabled) {
 				String imageFile = getImagePath(position);
 				if (imageFile != "") {
 					Uri imageUri = prepareImageUri(position, wallpaperEnabled);
-					// prepareImageUri may return null, in which case this throws
-					// NullPointerException.
+					// prepareImageUri returns null when the image could not be copied out.
+					if (imageUri == null) {
+						Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
+						return;
+					}
 					File imageFileSaved = new File(imageUri.getPath());
 					String fileUri;
 					fileUri = imageFileSaved.getAbsolutePath();
@@ -397,6 +405,9 @@ public class Gallery119561_Content extends MivorioActivity implements ViewPager.
 						values.put(MediaStore.Images.Media.DATA, fileUri);
 
 						mediaUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+					}
+					if (cur != null) {
+						cur.close();
 					}
 					if (mediaUri != null) {
 						Intent wallpaperIntent = new Intent(Intent.ACTION_ATTACH_DATA);
@@ -431,6 +442,10 @@ public class Gallery119561_Content extends MivorioActivity implements ViewPager.
 										} catch (IOException e1) {
 											wallpaperPending = false;
 											Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
+										} finally {
+											if (input != null) {
+												try { input.close(); } catch (IOException closeError) { }
+											}
 										}
 									}
 								}

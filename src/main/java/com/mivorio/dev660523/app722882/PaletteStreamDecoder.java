@@ -60,6 +60,10 @@ public class PaletteStreamDecoder implements ResourceDecoder {
 
         if (magic != 0) {
             Resource<Bitmap> bitmapResource = bitmapDecoder.decode(fileInputStream, width, height);
+            // An undecodable image gives no bitmap and so no palette, which a decoder reports as null.
+            if (bitmapResource == null) {
+                return null;
+            }
             try {
                 // Generates the palette against the eight PaletteFilters targets.
                 Palette palette = new Palette.Builder(bitmapResource.get())

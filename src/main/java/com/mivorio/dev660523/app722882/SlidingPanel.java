@@ -101,7 +101,10 @@ public class SlidingPanel extends LinearLayout
 
 		@Override
 		public void onAnimationEnd(final Animation animation) {
-            setVisibility(View.GONE);
+            // A slide-out that ends after the panel was expanded again leaves it shown.
+            if (!expanded) {
+                setVisibility(View.GONE);
+            }
         }
 
 		@Override
