@@ -57,10 +57,9 @@ public final class ColorUtils {
     double HbarPrime;
     // Hues over pi apart are averaged around the wrap; for example 350 and 10 degrees average to
     // 180 before this, and 0 after it.
-    if (Math.abs(h1Prime - h2Prime) > Math.PI) {
-      HbarPrime = (h1Prime + h2Prime + (h1Prime + h2Prime < 2*Math.PI ? 2*Math.PI : -2*Math.PI))
-        / 2; }
-    else { HbarPrime = (h1Prime + h2Prime) / 2; }
+    if (Math.abs(h1Prime - h2Prime) <= Math.PI) { HbarPrime = (h1Prime + h2Prime) / 2; }
+    else if (h1Prime + h2Prime < 2*Math.PI) { HbarPrime = (h1Prime + h2Prime + 2*Math.PI) / 2; }
+    else { HbarPrime = (h1Prime + h2Prime - 2*Math.PI) / 2; }
 
     double T = 1 - (0.17 * Math.cos(HbarPrime - (Math.PI/6))) +
               (0.24 * Math.cos(2 * HbarPrime)) +
