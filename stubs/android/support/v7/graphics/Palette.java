@@ -1,6 +1,7 @@
 /*
- * Stand-in for the support library's Palette (palette-v7 is not served here): the colours of a
- * bitmap, counted into swatches of colour and population.
+ * Stand-in for the support library's Palette: the colours of a bitmap, counted into swatches of
+ * colour and population. palette-v7's own Palette is not Serializable, and SerializablePalette
+ * writes it with ObjectOutputStream.
  */
 package android.support.v7.graphics;
 
@@ -17,10 +18,14 @@ import java.util.Map;
 
 public final class Palette implements Serializable {
     /** The swatches found, the most common colour first. */
-    public final List<Swatch> a;
+    private final List<Swatch> swatches;
 
     Palette(List<Swatch> swatches) {
-        this.a = swatches;
+        this.swatches = swatches;
+    }
+
+    public List<Swatch> getSwatches() {
+        return Collections.unmodifiableList(swatches);
     }
 
     public static final class Swatch implements Serializable {
@@ -55,23 +60,27 @@ public final class Palette implements Serializable {
 
     public static final class Builder {
         /** The filters a colour must pass to make a swatch. */
-        public final List<Filter> a = new ArrayList<Filter>();
+        private final List<Filter> filters = new ArrayList<Filter>();
         private final List<Target> targets = new ArrayList<Target>();
         private final Bitmap bitmap;
 
         public Builder(Bitmap bitmap) {
             this.bitmap = bitmap;
-            a.add(DEFAULT_FILTER);
-            targets.add(Target.a);
-            targets.add(Target.b);
-            targets.add(Target.c);
-            targets.add(Target.d);
-            targets.add(Target.e);
-            targets.add(Target.f);
+            filters.add(DEFAULT_FILTER);
+            targets.add(Target.LIGHT_VIBRANT);
+            targets.add(Target.VIBRANT);
+            targets.add(Target.DARK_VIBRANT);
+            targets.add(Target.LIGHT_MUTED);
+            targets.add(Target.MUTED);
+            targets.add(Target.DARK_MUTED);
         }
 
-        /** Clears the targets. */
-        public Builder a() {
+        public Builder clearFilters() {
+            filters.clear();
+            return this;
+        }
+
+        public Builder clearTargets() {
             targets.clear();
             return this;
         }
@@ -126,7 +135,7 @@ public final class Palette implements Serializable {
         }
 
         private boolean isAllowed(int rgb) {
-            for (Filter filter : a) {
+            for (Filter filter : filters) {
                 if (!filter.isAllowed(rgb)) {
                     return false;
                 }

@@ -1,38 +1,44 @@
 /*
- * Stand-in for the support library's palette Target (palette-v7 is not served here): the values
- * that describe one kind of swatch, by saturation and lightness.
+ * Stand-in for the support library's palette Target: the values that describe one kind of swatch,
+ * by saturation and lightness. palette-v7's own Palette is not Serializable, which
+ * SerializablePalette needs, so the palette and its targets are stood in for together.
  */
 package android.support.v7.graphics;
 
 public final class Target {
-    /** Light vibrant. */
-    public static final Target a = new Target(vibrant(), light(), weights(), true);
-    /** Vibrant. */
-    public static final Target b = new Target(vibrant(), normal(), weights(), true);
-    /** Dark vibrant. */
-    public static final Target c = new Target(vibrant(), dark(), weights(), true);
-    /** Light muted. */
-    public static final Target d = new Target(muted(), light(), weights(), true);
-    /** Muted. */
-    public static final Target e = new Target(muted(), normal(), weights(), true);
-    /** Dark muted. */
-    public static final Target f = new Target(muted(), dark(), weights(), true);
+    public static final Target LIGHT_VIBRANT = new Target(vibrant(), light(), weights(), true);
+    public static final Target VIBRANT = new Target(vibrant(), normal(), weights(), true);
+    public static final Target DARK_VIBRANT = new Target(vibrant(), dark(), weights(), true);
+    public static final Target LIGHT_MUTED = new Target(muted(), light(), weights(), true);
+    public static final Target MUTED = new Target(muted(), normal(), weights(), true);
+    public static final Target DARK_MUTED = new Target(muted(), dark(), weights(), true);
 
     /** Saturation: minimum, target, maximum. */
-    public final float[] g;
+    private final float[] saturation;
     /** Lightness: minimum, target, maximum. */
-    public final float[] h;
+    private final float[] lightness;
     /** Weights of saturation, lightness and population. */
-    public final float[] i;
+    private final float[] weights;
     /** Whether a swatch picked for this target is kept from the others. */
-    public final boolean j;
+    private final boolean exclusive;
 
     public Target(float[] saturation, float[] lightness, float[] weights, boolean exclusive) {
-        this.g = saturation.clone();
-        this.h = lightness.clone();
-        this.i = weights.clone();
-        this.j = exclusive;
+        this.saturation = saturation.clone();
+        this.lightness = lightness.clone();
+        this.weights = weights.clone();
+        this.exclusive = exclusive;
     }
+
+    public float getMinimumSaturation() { return saturation[0]; }
+    public float getTargetSaturation() { return saturation[1]; }
+    public float getMaximumSaturation() { return saturation[2]; }
+    public float getMinimumLightness() { return lightness[0]; }
+    public float getTargetLightness() { return lightness[1]; }
+    public float getMaximumLightness() { return lightness[2]; }
+    public float getSaturationWeight() { return weights[0]; }
+    public float getLightnessWeight() { return weights[1]; }
+    public float getPopulationWeight() { return weights[2]; }
+    public boolean isExclusive() { return exclusive; }
 
     private static float[] vibrant() { return new float[] { 0.35f, 1f, 1f }; }
     private static float[] muted() { return new float[] { 0f, 0.3f, 0.4f }; }

@@ -1,5 +1,7 @@
 package com.mivorio.dev660523.app722882;
 
+import com.flurry.android.FlurryAgent;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -14,29 +16,29 @@ public final class AnalyticsHelper {
    * activity_type entry.
    */
   public static void logPageView(String pageType) {
-    if (com.flurry.android.a.a()) {
+    if (FlurryAgent.isSessionActive()) {
       final Map<String, String> map = new HashMap<String, String>();
       map.put("package_name", "com.mivorio.dev660523.app722882");
       if (pageType != null && !pageType.equals("")) {
         map.put("activity_type",  pageType);
       }
 
-      com.flurry.android.a.a("page_view", map);
+      FlurryAgent.logEvent("page_view", map);
     }
   }
 
-  public static boolean isAnalyticsEnabled() { return com.flurry.android.a.a(); }
+  public static boolean isAnalyticsEnabled() { return FlurryAgent.isSessionActive(); }
 
   public static void endSession() {
-    if (com.flurry.android.a.a()) {
+    if (FlurryAgent.isSessionActive()) {
       // Ends the session only when analytics are enabled.
-      com.flurry.android.a.b(); }
+      FlurryAgent.onEndSession(); }
   }
 
   public static void logBannerAd() {
-    if (com.flurry.android.a.a()) {
+    if (FlurryAgent.isSessionActive()) {
       final Map<String, String> map = new HashMap<String, String>();
       map.put("package_name", "com.mivorio.dev660523.app722882");
-      com.flurry.android.a.a("banner_ad", map); }
+      FlurryAgent.logEvent("banner_ad", map); }
   }
 }

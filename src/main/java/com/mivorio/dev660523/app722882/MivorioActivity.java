@@ -7,6 +7,8 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuItem;
 
+import com.flurry.android.FlurryAgent;
+
 /**
  * Base of the app's screens: theme, content, action bar, the About menu item and page views.
  */
@@ -22,7 +24,7 @@ public abstract class MivorioActivity extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
 		if (!launchListenerRegistered) {
 			launchListenerRegistered = true;
-			com.flurry.android.a.a(new AppLaunchListener());
+			FlurryAgent.registerListener(new AppLaunchListener());
 		}
 		setContentLayout();
 	}

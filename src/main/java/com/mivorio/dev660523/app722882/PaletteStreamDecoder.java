@@ -10,7 +10,6 @@ import com.bumptech.glide.load.resource.SimpleResource;
 import java.io.BufferedInputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.Collections;
 
 /**
  * Decodes a Palette either from a cached stream written by PaletteBitmapEncoder or by generating
@@ -67,7 +66,7 @@ public class PaletteStreamDecoder implements ResourceDecoder {
             try {
                 // Generates the palette against the eight PaletteFilters targets.
                 Palette palette = new Palette.Builder(bitmapResource.get())
-                        .a()
+                        .clearTargets()
                         .addTarget(PaletteFilters.FIRST)
                         .addTarget(PaletteFilters.SECOND)
                         .addTarget(PaletteFilters.THIRD)
@@ -78,10 +77,10 @@ public class PaletteStreamDecoder implements ResourceDecoder {
                         .addTarget(PaletteFilters.EIGHTH)
                         .generate();
                 
-                if (Collections.unmodifiableList(palette.a).isEmpty()) {
-                    // No swatch found: rebuild with the builder's list cleared
+                if (palette.getSwatches().isEmpty()) {
+                    // No swatch found: rebuild with the builder's filters cleared
                     Palette.Builder builder = new Palette.Builder(bitmapResource.get())
-                            .a()
+                            .clearTargets()
                             .addTarget(PaletteFilters.FIRST)
                             .addTarget(PaletteFilters.SECOND)
                             .addTarget(PaletteFilters.THIRD)
@@ -90,8 +89,8 @@ public class PaletteStreamDecoder implements ResourceDecoder {
                             .addTarget(PaletteFilters.SIXTH)
                             .addTarget(PaletteFilters.SEVENTH)
                             .addTarget(PaletteFilters.EIGHTH);
-                    // With the list cleared the second generate runs without that list.
-                    builder.a.clear();
+                    // With the filters cleared the second generate keeps every colour.
+                    builder.clearFilters();
                     palette = builder.generate();
                 }
                 

@@ -13,12 +13,12 @@ import java.util.Map;
 final class SerializablePalette implements Serializable {
     private static final Map<String, Target> swatchKeys = new HashMap<String, Target>();
     static {
-        swatchKeys.put(toKey(Target.b), Target.b);
-        swatchKeys.put(toKey(Target.a), Target.a);
-        swatchKeys.put(toKey(Target.c), Target.c);
-        swatchKeys.put(toKey(Target.e), Target.e);
-        swatchKeys.put(toKey(Target.f), Target.f);
-        swatchKeys.put(toKey(Target.d), Target.d);
+        swatchKeys.put(toKey(Target.VIBRANT), Target.VIBRANT);
+        swatchKeys.put(toKey(Target.LIGHT_VIBRANT), Target.LIGHT_VIBRANT);
+        swatchKeys.put(toKey(Target.DARK_VIBRANT), Target.DARK_VIBRANT);
+        swatchKeys.put(toKey(Target.MUTED), Target.MUTED);
+        swatchKeys.put(toKey(Target.DARK_MUTED), Target.DARK_MUTED);
+        swatchKeys.put(toKey(Target.LIGHT_MUTED), Target.LIGHT_MUTED);
         
         swatchKeys.put(toKey(PaletteFilters.FIRST), PaletteFilters.FIRST);
         swatchKeys.put(toKey(PaletteFilters.SECOND), PaletteFilters.SECOND);
@@ -34,12 +34,18 @@ final class SerializablePalette implements Serializable {
      * Builds the key from the target's fields joined by underscores; targets with identical fields
      * share one key, the later put winning.
      */
-    private static String toKey(final Target swatch) {
+    private static String toKey(final Target target) {
         StringBuilder sb = new StringBuilder();
-        sb.append(swatch.j).append("_").append(swatch.i[2]).append("_").append(swatch.i[1]).append("_")
-                .append(swatch.h[0]).append("_").append(swatch.h[1]).append("_").append(swatch.h[2]).append("_")
-                .append(swatch.i[0]).append("_")
-                .append(swatch.g[0]).append("_").append(swatch.g[1]).append("_").append(swatch.g[2]);
+        sb.append(target.isExclusive()).append("_")
+                .append(target.getPopulationWeight()).append("_")
+                .append(target.getLightnessWeight()).append("_")
+                .append(target.getMinimumLightness()).append("_")
+                .append(target.getTargetLightness()).append("_")
+                .append(target.getMaximumLightness()).append("_")
+                .append(target.getSaturationWeight()).append("_")
+                .append(target.getMinimumSaturation()).append("_")
+                .append(target.getTargetSaturation()).append("_")
+                .append(target.getMaximumSaturation());
         return sb.toString();
     }
     

@@ -52,10 +52,10 @@ public class PaletteTest {
 	}
 
 	private static int[] swatches(final Palette palette) {
-		final int[] found = new int[palette.a.size() * 2];
-		for (int i = 0; i < palette.a.size(); i++) {
-			found[2 * i] = palette.a.get(i).getRgb();
-			found[2 * i + 1] = palette.a.get(i).getPopulation();
+		final int[] found = new int[palette.getSwatches().size() * 2];
+		for (int i = 0; i < palette.getSwatches().size(); i++) {
+			found[2 * i] = palette.getSwatches().get(i).getRgb();
+			found[2 * i + 1] = palette.getSwatches().get(i).getPopulation();
 		}
 		return found;
 	}

@@ -11,7 +11,7 @@ import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.TextView;
 
-import com.flurry.android.a;
+import com.flurry.android.FlurryAgent;
 
 import java.util.Map;
 
@@ -62,21 +62,21 @@ public class ScreensTest {
 	public void theAppsStartLogsItsLaunchAndEachShownScreenAPageView() {
 		// The agent is started once for the whole app, by whichever screen opens first.
 		open(Gallery119561.class);
-		assertEquals("com.mivorio.dev660523.app722882", a.properties.get("package_name"));
+		assertEquals("com.mivorio.dev660523.app722882", FlurryAgent.properties.get("package_name"));
 		boolean launched = false;
-		for (Map.Entry<String, Map<String, String>> event : a.events) {
+		for (Map.Entry<String, Map<String, String>> event : FlurryAgent.events) {
 			launched |= event.getKey().equals("app_launch")
 							&& "com.mivorio.dev660523.app722882".equals(event.getValue().get("package_name"));
 		}
 		assertTrue(launched);
 
-		final int before = a.events.size();
+		final int before = FlurryAgent.events.size();
 		open(Gallery119561.class);
 		open(Gallery119561_Content.class).pause().resume();
 		final String[] types = { "Photo Index", "Photo", "Photo" };
-		assertEquals(before + types.length, a.events.size());
+		assertEquals(before + types.length, FlurryAgent.events.size());
 		for (int i = 0; i < types.length; i++) {
-			final Map.Entry<String, Map<String, String>> event = a.events.get(before + i);
+			final Map.Entry<String, Map<String, String>> event = FlurryAgent.events.get(before + i);
 			assertEquals("page_view", event.getKey());
 			assertEquals("com.mivorio.dev660523.app722882", event.getValue().get("package_name"));
 			assertEquals(types[i], event.getValue().get("activity_type"));

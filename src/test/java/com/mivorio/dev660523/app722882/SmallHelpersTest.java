@@ -15,7 +15,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
-import com.flurry.android.a;
+import com.flurry.android.FlurryAgent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -93,17 +93,17 @@ public class SmallHelpersTest {
 	public void analyticsLogOnlyWhileASessionIsOn() {
 		// Any screen starts the agent, once for the whole app.
 		Robolectric.buildActivity(Gallery119561.class).setup();
-		final int before = a.events.size();
+		final int before = FlurryAgent.events.size();
 		AnalyticsHelper.logBannerAd();
 		AnalyticsHelper.logPageView(null);
-		assertEquals("banner_ad", a.events.get(before).getKey());
-		assertEquals("page_view", a.events.get(before + 1).getKey());
-		assertFalse(a.events.get(before + 1).getValue().containsKey("activity_type"));
+		assertEquals("banner_ad", FlurryAgent.events.get(before).getKey());
+		assertEquals("page_view", FlurryAgent.events.get(before + 1).getKey());
+		assertFalse(FlurryAgent.events.get(before + 1).getValue().containsKey("activity_type"));
 
 		AnalyticsHelper.endSession();
 		assertFalse(AnalyticsHelper.isAnalyticsEnabled());
 		AnalyticsHelper.logBannerAd();
 		AnalyticsHelper.logPageView("Photo");
-		assertEquals(before + 2, a.events.size());
+		assertEquals(before + 2, FlurryAgent.events.size());
 	}
 }

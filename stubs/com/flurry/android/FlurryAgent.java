@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Flurry analytics agent (a hosted service with an account key): it sends
- * nothing and keeps what it is given in memory. The app starts it once with its session listener:
- * the session begins then and the listener is told. b() ends the session.
+ * nothing and keeps what it is given in memory. The app starts it once by registering its session
+ * listener: the session begins then and the listener is told. onEndSession() ends the session.
  */
 package com.flurry.android;
 
@@ -10,7 +10,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public final class a {
+public final class FlurryAgent {
     /** The events logged in the session, each its name and parameters. */
     public static final List<Map.Entry<String, Map<String, String>>> events =
             new ArrayList<Map.Entry<String, Map<String, String>>>();
@@ -18,33 +18,29 @@ public final class a {
     public static final Map<String, String> properties = new HashMap<String, String>();
     private static boolean sessionOn = false;
 
-    private a() {
+    private FlurryAgent() {
     }
 
-    /** Whether a session is on. */
-    public static boolean a() {
+    public static boolean isSessionActive() {
         return sessionOn;
     }
 
     /** Starts the agent with its session listener: the session begins and the listener is told. */
-    public static void a(b listener) {
+    public static void registerListener(FlurryAgentListener listener) {
         sessionOn = true;
-        listener.a();
+        listener.onSessionStarted();
     }
 
-    /** Sets a session property. */
-    public static void a(String name, String value) {
+    public static void addSessionProperty(String name, String value) {
         properties.put(name, value);
     }
 
-    /** Logs an event. */
-    public static void a(String event, Map<String, String> parameters) {
+    public static void logEvent(String event, Map<String, String> parameters) {
         events.add(new java.util.AbstractMap.SimpleEntry<String, Map<String, String>>(event,
                 new HashMap<String, String>(parameters)));
     }
 
-    /** Ends the session. */
-    public static void b() {
+    public static void onEndSession() {
         sessionOn = false;
     }
 }
