@@ -24,12 +24,11 @@ final class AnimationStarter implements Runnable {
   @Override
   public void run() {
     final View view = viewRef.get();
-    final Animation anim = animation;
 
     // Skips silently when the view was collected, no animation was given, or the view is GONE; an
     // INVISIBLE view still animates.
-    if (view == null || anim == null || view.getVisibility() == View.GONE) { return; }
+    if (view == null || animation == null || view.getVisibility() == View.GONE) { return; }
 
-    view.startAnimation(anim);
+    view.startAnimation(animation);
   }
 }

@@ -5,10 +5,15 @@ import android.graphics.ColorMatrixColorFilter;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-public class GifColorFilterTarget extends com.bumptech.glide.request.target.ImageViewTarget {
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.ImageViewTarget;
+import com.bumptech.glide.request.target.SquaringDrawable;
+
+public class GifColorFilterTarget extends ImageViewTarget {
 
   private ColorMatrix colorMatrix;
-  private com.bumptech.glide.load.resource.drawable.GlideDrawable gifDrawable;
+  private GlideDrawable gifDrawable;
   /**
    * -1 is passed on to every drawable this target shows.
    */
@@ -19,7 +24,7 @@ public class GifColorFilterTarget extends com.bumptech.glide.request.target.Imag
     this.colorMatrix = colorMatrix;
   }
 
-  private void showDrawable(com.bumptech.glide.load.resource.drawable.GlideDrawable drawable) {
+  private void showDrawable(GlideDrawable drawable) {
     ((ImageView) view).setImageDrawable(drawable);
   }
 
@@ -39,9 +44,9 @@ public class GifColorFilterTarget extends com.bumptech.glide.request.target.Imag
       ColorMatrixColorFilter filter = new ColorMatrixColorFilter(this.colorMatrix);
       // mutate first, so the filter does not spread to other drawables sharing the same constant
       // state.
-      com.mivorio.dev660523.app722882.GifColorFilterTarget.this.gifDrawable.mutate();
-      com.mivorio.dev660523.app722882.GifColorFilterTarget.this.gifDrawable.setColorFilter(filter);
-      com.mivorio.dev660523.app722882.GifColorFilterTarget.this.gifDrawable.setLoopCount(this.loopCount);
+      this.gifDrawable.mutate();
+      this.gifDrawable.setColorFilter(filter);
+      this.gifDrawable.setLoopCount(this.loopCount);
       this.showDrawable(this.gifDrawable);
     }
   }
@@ -49,17 +54,17 @@ public class GifColorFilterTarget extends com.bumptech.glide.request.target.Imag
   @Override
   public void onLoadCleared(Drawable placeholder) { super.onLoadCleared(placeholder); }
 
-  public void setGifResource(com.bumptech.glide.load.resource.drawable.GlideDrawable resource,
-      com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> glideAnimation) {
+  public void setGifResource(GlideDrawable resource,
+      GlideAnimation<? super GlideDrawable> glideAnimation) {
     // Both view and GIF within 5% of square, for example 100x103, means the GIF is wrapped to fill
     // the view's width.
     if (!resource.isAnimated()) {
       // A view height of zero before layout makes this ratio infinite or NaN, so the wrap is
       // skipped.
-      float viewRatio = (float)((float) ((ImageView)this.view).getWidth()) / (float)((ImageView)this.view).getHeight();
+      float viewRatio = (float) ((ImageView)this.view).getWidth() / (float)((ImageView)this.view).getHeight();
       float drawableRatio = (float) resource.getIntrinsicWidth() / (float) resource.getIntrinsicHeight();
       if (Math.abs(viewRatio - 1.0F) <= 0.05F && Math.abs(drawableRatio - 1.0F) <= 0.05F) {
-        resource = new com.bumptech.glide.request.target.SquaringDrawable(resource, ((ImageView)this.view).getWidth());
+        resource = new SquaringDrawable(resource, ((ImageView)this.view).getWidth());
       }
     }
 
@@ -90,11 +95,11 @@ public class GifColorFilterTarget extends com.bumptech.glide.request.target.Imag
   }
 
   @Override
-  protected final void setResource(Object object) { this.showDrawable((com.bumptech.glide.load.resource.drawable.GlideDrawable) object); }
+  protected final void setResource(Object object) { this.showDrawable((GlideDrawable) object); }
 
   @Override
-  public void onResourceReady(Object resource, com.bumptech.glide.request.animation.GlideAnimation glideAnimation) {
-    this.setGifResource((com.bumptech.glide.load.resource.drawable.GlideDrawable) resource, glideAnimation);
+  public void onResourceReady(Object resource, GlideAnimation glideAnimation) {
+    this.setGifResource((GlideDrawable) resource, glideAnimation);
   }
 
   @Override

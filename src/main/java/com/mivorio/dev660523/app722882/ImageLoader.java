@@ -16,7 +16,7 @@ import java.util.HashMap;
  * Loads images from the app's assets.
  */
 public class ImageLoader {
-  private static final String TAG = com.mivorio.dev660523.app722882.ImageLoader.class.getName();
+  private static final String TAG = ImageLoader.class.getName();
 
   /**
    * Created on the constructing thread, so callbacks run on that thread's looper.
@@ -37,8 +37,8 @@ public class ImageLoader {
   /**
    * Create an image loader that retains images in soft references in RAM.
    */
-  public static com.mivorio.dev660523.app722882.ImageLoader create(Context context) {
-    return new com.mivorio.dev660523.app722882.ImageLoader(new com.mivorio.dev660523.app722882.ImageLoader.MemoryCache(), context);
+  public static ImageLoader create(Context context) {
+    return new ImageLoader(new MemoryCache(), context);
   }
 
   /**
@@ -49,7 +49,7 @@ public class ImageLoader {
     // A path can be present with a cleared soft reference, so a null bitmap falls through to a
     // reload.
     if (cache.contains(path)) {
-      final Bitmap bitmap = cache.get2(path);
+      final Bitmap bitmap = cache.get(path);
       if (bitmap != null) {
         return new BitmapDrawable(bitmap); }
     }
@@ -75,7 +75,7 @@ public class ImageLoader {
   }
 
   protected static interface Cache {
-    public Bitmap get2(String key);
+    public Bitmap get(String key);
     public void put(String key, Bitmap value);
     public boolean contains(String key);
   }
@@ -88,14 +88,14 @@ public class ImageLoader {
     }
 
     @Override
-    public final synchronized Bitmap get2(String key) {
+    public final synchronized Bitmap get(String key) {
       // Throws NullPointerException for a key never stored; callers check contains first.
       return entries.get(key).get();
     }
 
     @Override
     public final synchronized void put(String key, Bitmap value) {
-      // Soft references let the system reclaim bitmaps under memory pressure, which is why get2
+      // Soft references let the system reclaim bitmaps under memory pressure, which is why get
       // can return null for a present key.
       entries.put(key, new SoftReference<Bitmap>(value));
     }
@@ -136,14 +136,14 @@ public class ImageLoader {
 
           // Already decoded by an earlier queued request for the same path, so no second read of
           // the asset.
-          if (cache.contains(request.path) && cache.get2(request.path) != null) {
+          if (cache.contains(request.path) && cache.get(request.path) != null) {
             handler.post(new Runnable() {
               @Override
               public final void run() {
                 if (request.callback != null) {
                   // Reread inside the posted task because the soft reference may have been cleared
                   // since the check.
-                  final Bitmap bitmap = cache.get2(request.path);
+                  final Bitmap bitmap = cache.get(request.path);
                   if (bitmap != null)
                     request.callback.onBitmapLoaded(new BitmapDrawable(bitmap));
                 }

@@ -4,6 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.support.v7.graphics.Palette;
 
 import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.BaseTarget;
 import com.bumptech.glide.request.target.SizeReadyCallback;
 import com.bumptech.glide.util.Util;
 
@@ -11,16 +12,15 @@ import com.bumptech.glide.util.Util;
  * Load target that hands the decoded palette to a listener and asks for the source at its original
  * size.
  */
-public final class PaletteTarget extends com.bumptech.glide.request.target.BaseTarget {
+public final class PaletteTarget extends BaseTarget {
 	private final int width;
 	private final int height;
     PaletteListener callback;
     
     public PaletteTarget(final PaletteListener callback) {
         this.callback = callback;
-        // Integer.MIN_VALUE requests the original size
-        this.width = Integer.MIN_VALUE;
-        this.height = Integer.MIN_VALUE;
+        this.width = SIZE_ORIGINAL;
+        this.height = SIZE_ORIGINAL;
     }
     
     @Override
