@@ -23,6 +23,7 @@ import android.provider.BaseColumns;
 import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -66,9 +67,9 @@ public class Gallery119561 extends MivorioActivity {
 
 	public Gallery119561() {
 		super();
-		// Wallpaper setting is enabled only when PlatformCheck reports no support. Sharing is
+		// Wallpaper setting is enabled unless PlatformCheck reports a restricted device. Sharing is
 		// always enabled.
-		canSetWallpaper = !PlatformCheck.isSupported();
+		canSetWallpaper = !PlatformCheck.isRestricted();
 		canShare = true;
 		wallpaperPending = false;
 		wallpaperReceiver = new WallpaperSetReceiver();
@@ -90,25 +91,25 @@ public class Gallery119561 extends MivorioActivity {
 				String destFileName = sourceUri.getLastPathSegment();
 				// Takes the extension including the dot, e.g. ".png" from "a.png". A name with no
 				// dot makes lastIndexOf return -1, and substring then throws.
-				String extention = destFileName.substring(destFileName.lastIndexOf("."));
+				String extension = destFileName.substring(destFileName.lastIndexOf("."));
 				String destFileBase = isWallpaper ? "wallpaper" : destFileName;
 
 				if (isWallpaper) {
 					if ((destFileName == null) || ("".equals(destFileName))) {
-						extention = ".jpg";
+						extension = ".jpg";
 					} else {
 						destFileBase = "wallpaper";
-						extention = destFileName.substring(destFileName.lastIndexOf("."));
+						extension = destFileName.substring(destFileName.lastIndexOf("."));
 					}
 				} else {
 					if ((destFileName == null) || ("".equals(destFileName))) {
 						destFileBase = "image";
-						extention = ".jpg";
+						extension = ".jpg";
 					}
 				}
 				File dir = null;
 
-				if (Build.VERSION.SDK_INT >= 8) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 					dir = new File(Environment
 									.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
 									File.separator + "NFL Player Wallpapers");
@@ -124,7 +125,7 @@ public class Gallery119561 extends MivorioActivity {
 				String destDirPath = dir.getAbsolutePath();
 				String destFilePath = null;
 				if (destDirPath != null) {
-					destFilePath = buildUniqueFileUri(destDirPath, destFileBase, extention);
+					destFilePath = buildUniqueFileUri(destDirPath, destFileBase, extension);
 				}
 				Uri destUri = null;
 				if (destFilePath != null) {
@@ -160,8 +161,8 @@ public class Gallery119561 extends MivorioActivity {
 	 * An index past the end throws.
 	 */
 	private String getAssetPath(final int index) {
-		final Resources rsrcs = getResources();
-		final String[] galleryFiles = rsrcs
+		final Resources resources = getResources();
+		final String[] galleryFiles = resources
 						.getStringArray(R.array.Gallery119561_photo_files);
 		if (!"".equals(galleryFiles[index])) {
 			return "Gallery119561" + "/" + "gallery_722882_660523_119561" + "/"
@@ -229,7 +230,7 @@ public class Gallery119561 extends MivorioActivity {
 		Uri destUri = null;
 
 		if (canSetWallpaper) {
-			if (Build.VERSION.SDK_INT >= 9 || WallpaperSupport.isStreamSupported()) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperSupport.isChooserSupported()) {
 				if (canSetWallpaper) {
 					final String assetPath = getAssetPath(position);
 					if (assetPath != "") {
@@ -280,11 +281,10 @@ public class Gallery119561 extends MivorioActivity {
 							// also lets it open in its own task.
 							chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-							final String eventTitle = getString(R.string.Gallery119561_activity_title);
 							try {
 								startActivity(chooser);
 							} catch (ActivityNotFoundException e) {
-								if (WallpaperSupport.isChooserAvailable()) {
+								if (WallpaperSupport.hasFallback()) {
 									WallpaperSupport.showFallback(this);
 								} else {
 									try {
@@ -300,7 +300,6 @@ public class Gallery119561 extends MivorioActivity {
 												} finally {
 													in.close();
 												}
-												final String message = getString(R.string.Gallery119561_activity_title);
 											} catch (IOException ex) {
 												wallpaperPending = false;
 												Toast.makeText(this,
@@ -330,7 +329,6 @@ public class Gallery119561 extends MivorioActivity {
 						} finally {
 							in.close();
 						}
-						final String message = getString(R.string.Gallery119561_activity_title);
 					} catch (IOException ex) {
 						wallpaperPending = false;
 						Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG)
@@ -348,12 +346,11 @@ public class Gallery119561 extends MivorioActivity {
 
 	@Override
 	public final String[] getActivityClasses() {
-		return getResources().getStringArray(
-						com.mivorio.dev660523.app722882.R.array.activity_000_classes);
+		return getResources().getStringArray(R.array.activity_000_classes);
 	}
 
 	@Override
-	protected final String getScreenTitle() {
+	protected final String getActivityType() {
 		return "Photo Index";
 	}
 
@@ -391,12 +388,11 @@ public class Gallery119561 extends MivorioActivity {
 					// resumes the wallpaper action for selectedPosition.
 					pendingRequestCode = 2;
 					selectedPosition = position;
-					// 0 is PackageManager.PERMISSION_GRANTED. Writing to public storage needs this
-					// permission before the copy.
+					// Writing to public storage needs this permission before the copy.
 					if (ContextCompat.checkSelfPermission(this,
-									"android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+									Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 						if (ActivityCompat.shouldShowRequestPermissionRationale(this,
-										"android.permission.WRITE_EXTERNAL_STORAGE")) {
+										Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 							String savePermissionMessage = getString(R.string.file_save_permission_request);
 
 							DialogInterface.OnClickListener dialogClickListener = new DialogInterface.OnClickListener() {
@@ -417,7 +413,7 @@ public class Gallery119561 extends MivorioActivity {
 								}
 							};
 
-							android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
+							AlertDialog.Builder builder = new AlertDialog.Builder(this);
 							builder.setMessage(savePermissionMessage)
 											.setPositiveButton(android.R.string.ok, dialogClickListener)
 											.setNegativeButton(android.R.string.cancel, dialogClickListener).create()
@@ -439,17 +435,17 @@ public class Gallery119561 extends MivorioActivity {
 			case 3:
 				Intent shareIntent = null;
 				if (canShare) {
-					shareIntent = new Intent(android.content.Intent.ACTION_SEND);
+					shareIntent = new Intent(Intent.ACTION_SEND);
 					shareIntent.setType("image/jpeg");
 
-					final String destPath = getAssetPath(position);
-					if (destPath != "") {
+					final String assetPath = getAssetPath(position);
+					if (assetPath != "") {
 						// Shares through the app's FileAssetProvider authority, so the asset is
 						// served as content and is never copied to storage.
 						shareIntent.putExtra(
 										Intent.EXTRA_STREAM,
 										Uri.parse("content://com.mivorio.dev660523.app722882.provider.FileAssetProvider/"
-														+ destPath));
+														+ assetPath));
 						shareIntent = Intent.createChooser(shareIntent,
 										getString(R.string.share_using));
 					} else {
@@ -480,7 +476,7 @@ public class Gallery119561 extends MivorioActivity {
 
 		// themeId is resolved only once. A value other than -1 is kept as it is.
 		if (themeId == -1) {
-			themeId = com.mivorio.dev660523.app722882.ActivityHelper.indexOfActivity(this);
+			themeId = ActivityHelper.indexOfActivity(this);
 		}
 
 		setupActionBar();
@@ -606,7 +602,7 @@ public class Gallery119561 extends MivorioActivity {
 
 	public final class GalleryAdapter extends RecyclerView.Adapter {
 		private Context		context			= null;
-		private ImageLoader	imageCache= null;		
+		private ImageLoader	imageLoader		= null;
 		private final LayoutInflater	inflater;
 		/**
 		 * Thumbnails come from the photo_index_files array, and the item count is that array's
@@ -620,7 +616,7 @@ public class Gallery119561 extends MivorioActivity {
 			super();
 			this.context = context;			
 			inflater = LayoutInflater.from(context);	
-			imageCache = ImageLoader.create(context);
+			imageLoader = ImageLoader.create(context);
 		}
 
 		@Override
@@ -630,20 +626,20 @@ public class Gallery119561 extends MivorioActivity {
 
 		@Override
 		public final void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
-			final PhotoViewHolder firstHolder = (PhotoViewHolder) holder;
-			if (firstHolder != null) {
-				if (firstHolder.thumbnail != null) {
+			final PhotoViewHolder photoHolder = (PhotoViewHolder) holder;
+			if (photoHolder != null) {
+				if (photoHolder.thumbnail != null) {
 					final String imageUri = "Gallery119561" + "/" + "gallery_722882_660523_119561"
 									+ "/" + fileNames[position];
-					final ImageViewLoadCallback imageCallback = new ImageViewLoadCallback(firstHolder.thumbnail, imageUri);
+					final ImageViewLoadCallback imageCallback = new ImageViewLoadCallback(photoHolder.thumbnail, imageUri);
 					// The tag marks which URI this view is waiting for, so a late callback for a
 					// recycled view can be told apart. It is cleared when the image is served
 					// straight from the cache.
-					firstHolder.thumbnail.setTag(imageUri);
-					final BitmapDrawable cachedImage = imageCache.load(imageUri, imageCallback); 
+					photoHolder.thumbnail.setTag(imageUri);
+					final BitmapDrawable cachedImage = imageLoader.load(imageUri, imageCallback); 
 					if (cachedImage != null) {
-						firstHolder.thumbnail.setImageDrawable(cachedImage);
-						firstHolder.thumbnail.setTag(null);
+						photoHolder.thumbnail.setImageDrawable(cachedImage);
+						photoHolder.thumbnail.setTag(null);
 					}
 				}
 			}

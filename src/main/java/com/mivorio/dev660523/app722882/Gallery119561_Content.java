@@ -25,6 +25,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
 import android.util.TypedValue;
 import android.view.ContextMenu;
 import android.view.Menu;
@@ -76,9 +77,9 @@ public class Gallery119561_Content extends MivorioActivity implements ViewPager.
 	 */
 	private boolean wallpaperPending = false;
     private boolean captionsShown = captionsDefault;
-	private ImageLoader contentStore = null;
+	private ImageLoader imageLoader = null;
 
-	private static MivorioActivity.ActivityHelper helper = new MivorioActivity.ActivityHelper();
+	private static MivorioActivity.AdsHelper adsHelper = new MivorioActivity.AdsHelper();
 
 	private final class WallpaperSetReceiver extends BroadcastReceiver {
 
@@ -124,7 +125,7 @@ public class Gallery119561_Content extends MivorioActivity implements ViewPager.
 							"Gallery119561/gallery_722882_660523_119561/" + files[position],
 							titles[position],
 							captions[position],
-                            captionsShown, contentStore);
+                            captionsShown, imageLoader);
 				}
 			}
 			return result;
@@ -367,10 +368,8 @@ public class Gallery119561_Content extends MivorioActivity implements ViewPager.
 					try {
 						AssetManager assets = getResources().getAssets();
 						input = assets.open(imageFile);
-						WallpaperManager myWallpaperManager
-								= WallpaperManager.getInstance(Gallery119561_Content.this);
-						myWallpaperManager.setStream(input);
-						String appTitle = getString(R.string.Gallery119561_activity_title);
+						WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
+						wallpaperManager.setStream(input);
 					} catch (IOException e) {
 						wallpaperPending = false;
 						Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -390,19 +389,18 @@ public class Gallery119561_Content extends MivorioActivity implements ViewPager.
 						return;
 					}
 					File imageFileSaved = new File(imageUri.getPath());
-					String fileUri;
-					fileUri = imageFileSaved.getAbsolutePath();
+					String filePath = imageFileSaved.getAbsolutePath();
 					Uri mediaUri = null;
 					// Reuses an existing MediaStore row for the same file path before inserting a
 					// new one, which avoids duplicate entries.
-					Cursor cur = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Images.Media._ID}, MediaStore.Images.Media.DATA + "=? ", new String[]{fileUri}, null);
+					Cursor cur = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Images.Media._ID}, MediaStore.Images.Media.DATA + "=? ", new String[]{filePath}, null);
 					if ((cur != null) && (cur.moveToFirst())) {
 						int id = cur.getInt(cur.getColumnIndex(MediaStore.Images.Media._ID));
 						mediaUri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
 					}
 					else if (imageFileSaved.exists()) {
 						ContentValues values = new ContentValues();
-						values.put(MediaStore.Images.Media.DATA, fileUri);
+						values.put(MediaStore.Images.Media.DATA, filePath);
 
 						mediaUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 					}
@@ -415,7 +413,6 @@ public class Gallery119561_Content extends MivorioActivity implements ViewPager.
 						wallpaperIntent.putExtra("mimeType", "image/*");
 
 						String title = getString(R.string.set_as_chooser_title);
-						String appTitle = getString(R.string.Gallery119561_activity_title);
 						Intent chooserIntent = Intent.createChooser(wallpaperIntent, title);
 						chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 						try {
@@ -435,10 +432,8 @@ public class Gallery119561_Content extends MivorioActivity implements ViewPager.
 										try {
 											AssetManager assets = getResources().getAssets();
 											input = assets.open(imageFile);
-											WallpaperManager myWallpaperManager
-													= WallpaperManager.getInstance(Gallery119561_Content.this);
-											myWallpaperManager.setStream(input);
-											appTitle = getString(R.string.Gallery119561_activity_title);
+											WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
+											wallpaperManager.setStream(input);
 										} catch (IOException e1) {
 											wallpaperPending = false;
 											Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -488,7 +483,7 @@ public class Gallery119561_Content extends MivorioActivity implements ViewPager.
 								}
 							}
 						};
-				new android.support.v7.app.AlertDialog.Builder(this)
+				new AlertDialog.Builder(this)
 						.setMessage(message)
 						.setPositiveButton(android.R.string.ok, listener)
 						.setNegativeButton(android.R.string.cancel, listener)
@@ -547,8 +542,8 @@ public class Gallery119561_Content extends MivorioActivity implements ViewPager.
 	}
 
 	@Override
-	protected final boolean isHelperEnabled() {
-		return helper.isEnabled(this, "none");
+	protected final boolean checkAdConfig() {
+		return adsHelper.isEnabled(this, "none");
 	}
 
 	@Override
@@ -612,7 +607,7 @@ public class Gallery119561_Content extends MivorioActivity implements ViewPager.
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-        setupActivity();
+        setupActionBar();
 
         // Captions default to shown when the saved key is missing.
         if (savedInstanceState != null) {
@@ -622,7 +617,7 @@ public class Gallery119561_Content extends MivorioActivity implements ViewPager.
             captionsShown = captionsDefault;
         }
 
-		contentStore = ImageLoader.create(this);
+		imageLoader = ImageLoader.create(this);
 
 		IntentFilter wallpaperChangedFilter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
 		registerReceiver(wallpaperChangedReceiver, wallpaperChangedFilter);
@@ -681,10 +676,7 @@ public class Gallery119561_Content extends MivorioActivity implements ViewPager.
 			MenuItem shareItem = menu.add(Menu.NONE, R.id.share, Menu.NONE, R.string.options_menu_share);
 			if (shareItem != null) {
 				shareItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-				if (shareItem != null) {
-					shareItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-					shareItem.setIcon(R.drawable.ic_share_black_24dp);
-				}
+				shareItem.setIcon(R.drawable.ic_share_black_24dp);
 			}
 		}
 		return super.onCreateOptionsMenu(menu);

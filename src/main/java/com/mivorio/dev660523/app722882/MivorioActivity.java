@@ -46,10 +46,6 @@ public abstract class MivorioActivity extends AppCompatActivity {
 		}
 	}
 
-	protected void setupActivity() {
-		setupActionBar();
-	}
-
 	protected boolean isHomeActivity() {
 		return false;
 	}
@@ -64,23 +60,15 @@ public abstract class MivorioActivity extends AppCompatActivity {
 
 	protected abstract void setContentLayout();
 
-	protected String getScreenTitle() {
-		return null;
-	}
-
 	/**
 	 * The screen's type, logged with its page views.
 	 */
 	protected String getActivityType() {
-		return getScreenTitle();
+		return null;
 	}
 
 	protected boolean checkAdConfig() {
 		return false;
-	}
-
-	protected boolean isHelperEnabled() {
-		return checkAdConfig();
 	}
 
 	protected int getThemeStyle() {
@@ -95,7 +83,7 @@ public abstract class MivorioActivity extends AppCompatActivity {
 
 	@Override
 	public boolean onOptionsItemSelected(final MenuItem item) {
-		return com.mivorio.dev660523.app722882.ActivityHelper.handleMenuItem(this, item)
+		return ActivityHelper.handleMenuItem(this, item)
 						|| super.onOptionsItemSelected(item);
 	}
 
@@ -106,11 +94,5 @@ public abstract class MivorioActivity extends AppCompatActivity {
 		public boolean isEnabled(final Context context, final String adNetwork) {
 			return adNetwork != null && !"none".equals(adNetwork);
 		}
-	}
-
-	/**
-	 * The same helper under the name the viewer uses.
-	 */
-	public static class ActivityHelper extends AdsHelper {
 	}
 }

@@ -9,11 +9,7 @@ final class PlatformCheck {
 	private PlatformCheck() {
 	}
 
-	static boolean isSupported() {
-		return "Amazon".equalsIgnoreCase(Build.MANUFACTURER);
-	}
-
 	static boolean isRestricted() {
-		return isSupported();
+		return "Amazon".equalsIgnoreCase(Build.MANUFACTURER);
 	}
 }

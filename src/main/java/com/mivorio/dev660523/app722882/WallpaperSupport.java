@@ -18,19 +18,11 @@ final class WallpaperSupport {
 		return Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR;
 	}
 
-	static boolean isStreamSupported() {
-		return isChooserSupported();
-	}
-
 	/**
 	 * True where the system's wallpaper picker exists (Android 2.1 on).
 	 */
 	static boolean hasFallback() {
 		return Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR_MR1;
-	}
-
-	static boolean isChooserAvailable() {
-		return hasFallback();
 	}
 
 	static void showFallback(final Activity activity) {

@@ -89,7 +89,6 @@ public class ScreensTest {
 			final MivorioActivity activity = open(screen).get();
 			assertEquals(View.GONE, activity.findViewById(R.id.contentAdLayout).getVisibility());
 			assertFalse(activity.checkAdConfig());
-			assertFalse(activity.isHelperEnabled());
 		}
 	}
 }
