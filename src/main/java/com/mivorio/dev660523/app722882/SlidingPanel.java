@@ -31,8 +31,8 @@ public class SlidingPanel extends LinearLayout
 		
 		TypedArray a = context.obtainStyledAttributes(attrs, ResourceIds.Styleable.SlidingPanel, 0, 0);
 		
-		// Index 0 of the styleable; falls back to 300 when the attribute is absent.
-		duration = a.getInt(0, 300);
+		// Falls back to 300 when the attribute is absent.
+		duration = a.getInt(R.styleable.SlidingPanel_panelDuration, 300);
 		
 		a.recycle();
 

@@ -39,12 +39,12 @@ public class TintableImageView extends ImageView
                 
                 // A resource id is tried first so theme-aware color lists resolve through
                 // AppCompat; otherwise an inline color is read.
-                int resId = a.getResourceId(0, 0);
+                int resId = a.getResourceId(R.styleable.TintableImageView_tint, 0);
                 if (resId != 0) {
                     tintList = AppCompatResources.getColorStateList(context, resId);
                 }
                 else {
-                    tintList = a.getColorStateList(0);
+                    tintList = a.getColorStateList(R.styleable.TintableImageView_tint);
                 }
 
                 a.recycle();
